@@ -145,7 +145,10 @@ public class MainActivity extends MaterialNavigationDrawer {
 			Gson gson = new Gson();
 
 			// On success the "response" extra holds a JSON array of MatchDTO, so it is parsed as a
-			// list.
+			// list; ServerActivity's error object {"success": false, ...} is no list and is skipped.
+			if (jsonStr.startsWith("{")) {
+				return;
+			}
 			ArrayList<MatchDTO> matchResponse = gson.fromJson(jsonStr,
 					new TypeToken<List<MatchDTO>>() {
 					}.getType());

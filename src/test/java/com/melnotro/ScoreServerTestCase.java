@@ -1,0 +1,99 @@
+package com.melnotro;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.melnotro.util.Constants;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import server.CricketServer;
+
+/**
+ * Runs each test against the score server stand-in, bound to a free port of 127.0.0.1, with the
+ * app's Constants pointed at it. A test starts it when the server may answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScoreServerTestCase {
+
+	HttpServer server;
+	private ActivityController<MainActivity> main;
+
+	@Before
+	public void bindServer() throws Exception {
+		bindServer(Paths.get("stubs/server/matches.json"));
+	}
+
+	/** Serves matchesFile instead of the stand-in's own matches. */
+	void bindServer(Path matchesFile) throws Exception {
+		stopServer();
+		server = CricketServer.create(0, matchesFile);
+		String url = "http://127.0.0.1:" + server.getAddress().getPort();
+		Constants.MATCH_URL = url + "/json/jparse.php";
+		Constants.HOME_URL = url + "/sms";
+	}
+
+	@After
+	public void stopServer() {
+		if (main != null) {
+			main.pause().stop().destroy();
+			main = null;
+		}
+		if (server != null) {
+			server.stop(0);
+		}
+	}
+
+	/**
+	 * Starts MainActivity, then the server: as on a device, the first frames, which make the
+	 * options menu, come before the server's first answer.
+	 */
+	MainActivity startMain() {
+		main = Robolectric.buildActivity(MainActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		server.start();
+		return main.get();
+	}
+
+	/** Lets the main looper run, as Volley delivers on it, until done or 10 s have passed. */
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		shadowOf(Looper.getMainLooper()).idle();
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Runs ServerActivity from the intent until it finishes. */
+	static ShadowActivity runServerActivity(Intent intent) throws InterruptedException {
+		ServerActivity serverActivity = Robolectric.buildActivity(ServerActivity.class, intent).setup().get();
+		waitFor(serverActivity::isFinishing);
+		return shadowOf(serverActivity);
+	}
+
+	/** Runs the ServerActivity that the activity started next and hands its result back. */
+	static Intent answerNextRequest(Activity activity) throws InterruptedException {
+		Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+		ShadowActivity serverActivity = runServerActivity(request);
+		shadowOf(activity).receiveResult(request, serverActivity.getResultCode(), serverActivity.getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+		return request;
+	}
+}
