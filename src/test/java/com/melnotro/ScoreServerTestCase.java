@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.melnotro.util.Constants;
 import com.sun.net.httpserver.HttpServer;
@@ -65,19 +68,43 @@ public abstract class ScoreServerTestCase {
 	 */
 	MainActivity startMain() {
 		main = Robolectric.buildActivity(MainActivity.class).setup();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		server.start();
 		return main.get();
+	}
+
+	/** The first view under root that shows the text, or null. */
+	static TextView withText(View root, String text) {
+		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+			return (TextView) root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Taps the drawer's row of that section. */
+	static void tapSection(Activity activity, String title) {
+		withText(activity.findViewById(android.R.id.content), title).performClick();
+		idle();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Lets the main looper run, as Volley delivers on it, until done or 10 s have passed. */
 	static void waitFor(BooleanSupplier done) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		while (!done.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 		}
 	}
 
@@ -93,7 +120,7 @@ public abstract class ScoreServerTestCase {
 		Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
 		ShadowActivity serverActivity = runServerActivity(request);
 		shadowOf(activity).receiveResult(request, serverActivity.getResultCode(), serverActivity.getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		return request;
 	}
 }
