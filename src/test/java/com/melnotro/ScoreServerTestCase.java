@@ -44,22 +44,22 @@ public abstract class ScoreServerTestCase {
 
 	/** Serves matchesFile instead of the stand-in's own matches. */
 	void bindServer(Path matchesFile) throws Exception {
-		stopServer();
+		if (server != null) {
+			server.stop(0);
+		}
 		server = CricketServer.create(0, matchesFile);
 		String url = "http://127.0.0.1:" + server.getAddress().getPort();
 		Constants.MATCH_URL = url + "/json/jparse.php";
 		Constants.HOME_URL = url + "/sms";
 	}
 
+	/** Ends MainActivity, and with it Home's poll, then the server. */
 	@After
 	public void stopServer() {
 		if (main != null) {
 			main.pause().stop().destroy();
-			main = null;
 		}
-		if (server != null) {
-			server.stop(0);
-		}
+		server.stop(0);
 	}
 
 	/**
