@@ -48,8 +48,8 @@ public class ServerActivity extends Activity {
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			Log.d(TAG, error.toString());
-			// Only timeout and server errors set a result and finish here; other VolleyError types
-			// are only logged.
+			// Every error sets a result and finishes; timeout and server errors get their own
+			// message.
 			if (error instanceof TimeoutError) {
 				Log.d(TAG, "Timeout error");
 				setErrorResponse("Timout Error.");
@@ -57,6 +57,8 @@ public class ServerActivity extends Activity {
 			} else if (error instanceof ServerError) {
 				Log.d(TAG, "Server Error");
 				setErrorResponse("Server Error.");
+			} else {
+				setErrorResponse("Request Error.");
 			}
 		}
 	};

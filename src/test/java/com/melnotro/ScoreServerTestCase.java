@@ -62,14 +62,11 @@ public abstract class ScoreServerTestCase {
 		server.stop(0);
 	}
 
-	/**
-	 * Starts MainActivity, then the server: as on a device, the first frames, which make the
-	 * options menu, come before the server's first answer.
-	 */
+	/** Starts the server, then MainActivity. */
 	MainActivity startMain() {
+		server.start();
 		main = Robolectric.buildActivity(MainActivity.class).setup();
 		idle();
-		server.start();
 		return main.get();
 	}
 

@@ -55,14 +55,19 @@ public class ServerActivityTest extends ScoreServerTestCase {
 	}
 
 	@Test
-	public void serverErrorAnswersTheErrorObject() throws Exception {
+	public void failedRequestsAnswerTheErrorObject() throws Exception {
 		bindServer(Paths.get("target/no-such-matches.json"));
 		server.start();
+		assertEquals("{\"success\":false,\"message\":\"Server Error.\"}", errorResponse());
+		server.stop(0);
+		assertEquals("{\"success\":false,\"message\":\"Request Error.\"}", errorResponse());
+	}
+
+	private static String errorResponse() throws InterruptedException {
 		ShadowActivity serverActivity = runServerActivity(new Intent(RuntimeEnvironment.getApplication(),
 				ServerActivity.class));
 		assertEquals(Activity.RESULT_OK, serverActivity.getResultCode());
-		assertEquals("{\"success\":false,\"message\":\"Server Error.\"}",
-				serverActivity.getResultIntent().getStringExtra("response"));
+		return serverActivity.getResultIntent().getStringExtra("response");
 	}
 
 	@Test

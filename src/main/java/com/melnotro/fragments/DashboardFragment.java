@@ -145,7 +145,10 @@ public class DashboardFragment extends Fragment {
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			Log.d(TAG, error.toString());
-			mRefreshButtonManager.onRefreshComplete();
+			// The first answer may come before the options menu that makes the manager.
+			if (mRefreshButtonManager != null) {
+				mRefreshButtonManager.onRefreshComplete();
+			}
 			if (error instanceof TimeoutError) {
 				Log.d(TAG, "Timeout error");
 
@@ -161,7 +164,9 @@ public class DashboardFragment extends Fragment {
 		public void onResponse(String response) {
 			Log.d(TAG, response.toString());
 			//Hide the refresh button drawable.
-			mRefreshButtonManager.onRefreshComplete();
+			if (mRefreshButtonManager != null) {
+				mRefreshButtonManager.onRefreshComplete();
+			}
 			processResponse(response);
 		}
 	};
@@ -201,6 +206,7 @@ public class DashboardFragment extends Fragment {
 			tvCountry2.setText(country2);
 			tvScore1.setText(scoreCountry1);
 			tvScore2.setText(scoreCountry2);
+			tvTextVs.setText("vs");
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			tvTournamentName.setText("No matches.");
