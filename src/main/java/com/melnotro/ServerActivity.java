@@ -83,11 +83,11 @@ public class ServerActivity extends Activity {
 			return;
 		}
 
-		Bundle intent = getIntent().getExtras();
-		if (intent != null) {
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
 			// If there are no extras, or no "matchStatus" extra, matchStatus stays null and
 			// setResponse skips filtering.
-			matchStatus = intent.getString("matchStatus");
+			matchStatus = extras.getString("matchStatus");
 		}
 
 		makeServerRequest();

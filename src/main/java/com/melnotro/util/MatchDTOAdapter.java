@@ -23,9 +23,9 @@ public class MatchDTOAdapter extends ArrayAdapter<MatchDTO> {
     private List<MatchDTO> recordsList;
     private Context context;
 
-    public MatchDTOAdapter(Context context, int position, List<MatchDTO> recordsList) {
+    public MatchDTOAdapter(Context context, int resource, List<MatchDTO> recordsList) {
         // The second argument is passed to ArrayAdapter as its layout resource id.
-        super(context, position, recordsList);
+        super(context, resource, recordsList);
         this.context = context;
         this.recordsList = recordsList;
     }
