@@ -17,10 +17,10 @@ public class MatchCardAdapter extends RecyclerView.Adapter<MatchCardAdapter.Bran
     /**
      * Held by reference, not copied, so callers must notify the adapter after changing this list.
      */
-    private List<MatchDTO> branchList;
+    private List<MatchDTO> matches;
 
-    public MatchCardAdapter(List<MatchDTO> branchList) {
-        this.branchList = branchList;
+    public MatchCardAdapter(List<MatchDTO> matches) {
+        this.matches = matches;
     }
 
     @Override
@@ -72,7 +72,7 @@ public class MatchCardAdapter extends RecyclerView.Adapter<MatchCardAdapter.Bran
         // - get data from your itemsList at this position
         // - replace the contents of the view with that itemsList
 
-        MatchDTO matchDTO = branchList.get(i);
+        MatchDTO matchDTO = matches.get(i);
         branchViewHolder.tvTournamentName.setText(matchDTO.getTournament());
         branchViewHolder.tvCountry1.setText(matchDTO.getTeam1());
         branchViewHolder.tvOvers1.setText(matchDTO.getOvers1());
@@ -96,6 +96,6 @@ public class MatchCardAdapter extends RecyclerView.Adapter<MatchCardAdapter.Bran
     // Return the size of your itemsList (invoked by the layout manager)
     @Override
     public int getItemCount() {
-        return branchList.size();
+        return matches.size();
     }
 }

@@ -60,37 +60,37 @@ public class UpcomingMatchCardAdapter extends RecyclerView.Adapter<UpcomingMatch
 
     // Replace the contents of a view (invoked by the layout manager)
     @Override
-    public void onBindViewHolder(UpcomingMatchViewHolder branchViewHolder, int i) {
+    public void onBindViewHolder(UpcomingMatchViewHolder upcomingMatchViewHolder, int i) {
 
         // - get data from your itemsList at this position
         // - replace the contents of the view with that itemsList
 
         MatchDTO matchDTO = matches.get(i);
         // Tournament and team names are set unconditionally, and a null value clears the text.
-        branchViewHolder.tvTournamentName.setText(matchDTO.getTournament());
-        branchViewHolder.tvCountry1.setText(matchDTO.getTeam1());
-        branchViewHolder.tvCountry2.setText(matchDTO.getTeam2());
+        upcomingMatchViewHolder.tvTournamentName.setText(matchDTO.getTournament());
+        upcomingMatchViewHolder.tvCountry1.setText(matchDTO.getTeam1());
+        upcomingMatchViewHolder.tvCountry2.setText(matchDTO.getTeam2());
         // Info is shown as the time. Null or empty hides the view instead of showing blank text.
         if(matchDTO.getInfo() != null && !matchDTO.getInfo().equals("")){
-            branchViewHolder.tvTime.setText(matchDTO.getInfo());
-            branchViewHolder.tvTime.setVisibility(View.VISIBLE);
+            upcomingMatchViewHolder.tvTime.setText(matchDTO.getInfo());
+            upcomingMatchViewHolder.tvTime.setVisibility(View.VISIBLE);
         }else{
             // Explicit GONE matters because a recycled holder keeps the previous match's
             // visibility and text.
-            branchViewHolder.tvTime.setVisibility(View.GONE);
+            upcomingMatchViewHolder.tvTime.setVisibility(View.GONE);
         }
         // Date and venue follow the same rule and are shown only when non-null and non-empty.
         if(matchDTO.getDate() != null && !matchDTO.getDate().equals("")){
-            branchViewHolder.tvDate.setText(matchDTO.getDate());
-            branchViewHolder.tvDate.setVisibility(View.VISIBLE);
+            upcomingMatchViewHolder.tvDate.setText(matchDTO.getDate());
+            upcomingMatchViewHolder.tvDate.setVisibility(View.VISIBLE);
         }else{
-            branchViewHolder.tvDate.setVisibility(View.GONE);
+            upcomingMatchViewHolder.tvDate.setVisibility(View.GONE);
         }
         if(matchDTO.getVenue() != null && !matchDTO.getVenue().equals("")){
-            branchViewHolder.tvVenue.setText(matchDTO.getVenue());
-            branchViewHolder.tvVenue.setVisibility(View.VISIBLE);
+            upcomingMatchViewHolder.tvVenue.setText(matchDTO.getVenue());
+            upcomingMatchViewHolder.tvVenue.setVisibility(View.VISIBLE);
         }else{
-            branchViewHolder.tvVenue.setVisibility(View.GONE);
+            upcomingMatchViewHolder.tvVenue.setVisibility(View.GONE);
         }
 
     }
